@@ -1,0 +1,5 @@
+package org.selnera.enums;
+
+public enum EIpConnectionType {
+    UDP
+}

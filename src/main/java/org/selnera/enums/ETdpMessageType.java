@@ -1,0 +1,6 @@
+package org.selnera.enums;
+
+public enum ETdpMessageType {
+    COMMAND,
+    RESPONSE
+}
