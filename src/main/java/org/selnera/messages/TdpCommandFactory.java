@@ -433,7 +433,7 @@ public final class TdpCommandFactory {
         return message;
     }
 
-    public static TdpMessage createErrorNotification(int address, ETdpCommunicationError commnuicationError) {
-        return createNotification(address, Arrays.<TdpNotification>asList(new TdpCommunicationError(commnuicationError)));
+    public static TdpMessage createErrorNotification(int address, ETdpCommunicationError communicationError) {
+        return createNotification(address, Arrays.<TdpNotification>asList(new TdpCommunicationError(communicationError)));
     }
 }
