@@ -434,6 +434,6 @@ public final class TdpCommandFactory {
     }
 
     public static TdpMessage createErrorNotification(int address, ETdpCommunicationError communicationError) {
-        return createNotification(address, Arrays.<TdpNotification>asList(new TdpCommunicationError(communicationError)));
+        return createNotification(address, Arrays.asList(new TdpCommunicationError(communicationError)));
     }
 }
